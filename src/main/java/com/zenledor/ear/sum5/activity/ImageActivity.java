@@ -1,0 +1,52 @@
+package com.zenledor.ear.sum5.activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.zenledor.ear.sum5.R;
+import com.zenledor.ear.sum5.base.BaseActivity;
+import com.zenledor.ear.sum5.utils.StatusBarUtil;
+
+public class ImageActivity extends BaseActivity implements View.OnClickListener {
+
+    private String mImage_id;
+    private String mUser_id;
+    private ImageView mIv_image;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_image);
+
+        mImage_id = getIntent().getStringExtra("image_id");
+        mUser_id = getIntent().getStringExtra("user_id");
+        initView();
+        initData();
+        setViewData();
+    }
+
+    @Override
+    protected void initView() {
+        mIv_image = (ImageView) findViewById(R.id.iv_image);
+    }
+
+    @Override
+    protected void setStatusBar() {
+        //设置透明状态栏
+        StatusBarUtil.setTransparentForImageView(ImageActivity.this, /*stackImageViews*/null);
+    }
+
+    @Override
+    protected void initData() {
+        Glide.with(this).load("https://photo.tuchong.com/" +mUser_id + "/f/" + mImage_id +".jpg")
+                        .thumbnail(0.5f)
+                        .into(mIv_image);
+    }
+
+    @Override
+    protected void setViewData() {
+
+    }
+}
