@@ -34,9 +34,7 @@ public class TimeCountUtil extends CountDownTimer {
         btn.setText(millisUntilFinished/1000+"");
         btn.setBackground(mActivity.getResources().getDrawable(R.drawable.shape_regist_button_gray_bg));
         Spannable span = new SpannableString(btn.getText().toString());
-        // Only the first character is coloured white, so a two-digit count keeps its second digit
-        // in the default colour.
-        span.setSpan(new ForegroundColorSpan(Color.WHITE), 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        span.setSpan(new ForegroundColorSpan(Color.WHITE), 0, span.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         btn.setText(span);
     }
     @SuppressLint("NewApi")
