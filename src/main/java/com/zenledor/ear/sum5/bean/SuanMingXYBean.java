@@ -1,0 +1,15 @@
+package com.zenledor.ear.sum5.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class SuanMingXYBean {
+
+    public List<DataListBean> dataList;
+
+    public static class DataListBean implements Serializable {
+
+        public String name;
+        public String content;
+    }
+}
