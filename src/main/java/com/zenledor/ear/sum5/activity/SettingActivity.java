@@ -60,6 +60,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 finish();
                 break;
             case R.id.rl_1:
+                open = !open;
                 if (open) {
                     mSwitch1.setChecked(true);
                 } else {
