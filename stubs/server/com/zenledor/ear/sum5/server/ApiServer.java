@@ -1,7 +1,7 @@
 /*
  * Stand-in for the remote HTTP APIs that the app calls (SMS gateway, lottery draws, images, almanac,
  * horoscope and fortune). One small server on com.sun.net.httpserver at 127.0.0.1 on a free port;
- * start() points the JVM's proxy setting (http.proxyHost, http.proxyPort) at it, so the app keeps
+ * start() points the JVM's proxy settings (http.proxyHost/Port, and https ones, which it refuses) at it, so the app keeps
  * its URLs and the server dispatches on the path of each proxied request.
  */
 package com.zenledor.ear.sum5.server;
@@ -54,6 +54,9 @@ public class ApiServer {
         int port = server.getAddress().getPort();
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(port));
+        // https addresses are not served here: sent to this machine too, they fail at once
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(port));
         return port;
     }
 
