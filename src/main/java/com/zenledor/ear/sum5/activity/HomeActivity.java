@@ -114,6 +114,7 @@ public class HomeActivity extends BaseActivity {
         for (int i = 0; i < items.size(); i++) {
             String item = items.get(i);
             String[] split = item.split(",");
+            items.set(i, split[0] + "," + split[1] + ",0");
             for (int j = 0; j < hahaha.size(); j++) {
                 String note = hahaha.get(j);
                 String[] split2 = note.split(",");

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 
+import com.zenledor.ear.sum5.utils.XPermission;
 import com.zenledor.ear.sum5.view.RxLoadingDialog;
 
 public abstract class BaseActivity extends AppCompatActivity implements View.OnClickListener {
@@ -33,5 +34,11 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
     @Override
     public void onClick(View v) {
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        XPermission.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 }
