@@ -98,6 +98,7 @@ public class LoginRegisterTest {
         Matcher sms = Pattern.compile("\\[SMS to 13812345678\\] 您的验证码是：(\\d{6})").matcher("");
         try {
             activity.findViewById(R.id.tv_getcode).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
             for (int i = 0; i < 100 && !sms.reset(printed.toString("UTF-8")).find(); i++) {
                 Thread.sleep(50);
                 shadowOf(Looper.getMainLooper()).idle();
