@@ -6,6 +6,10 @@
  */
 package com.zenledor.ear.sum5.server;
 
+import com.google.gson.Gson;
+import com.nlf.calendar.EightChar;
+import com.nlf.calendar.Lunar;
+import com.nlf.calendar.Solar;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -19,8 +23,10 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
@@ -32,6 +38,14 @@ public class ApiServer {
     private static final Map<String, int[]> LOTTERIES = new HashMap<>();
     private static final Map<String, Long> LAST_ASKED = new HashMap<>();
     private static HttpServer server;
+    /** The fortune API's sign keys, in the order of the zodiac. */
+    private static final String[] SIGN_KEYS = {"aries", "taurus", "gemini", "cancer", "leo", "virgo", "libra",
+            "scorpio", "sagittarius", "capricorn", "aquarius", "pisces"};
+    private static final String[] SIGNS = {"白羊座", "金牛座", "双子座", "巨蟹座", "狮子座", "处女座", "天秤座",
+            "天蝎座", "射手座", "摩羯座", "水瓶座", "双鱼座"};
+    private static final String[] PERIODS = {"今日", "明日", "本周", "本月"};
+    private static final String[] COLORS = {"红色", "橙色", "黄色", "绿色", "青色", "蓝色", "紫色", "白色", "金色", "银色"};
+    private static final String[] LEVELS = {"低迷", "平淡", "平稳", "上升", "旺盛"};
 
     static {
         LOTTERIES.put("cqssc", new int[]{5, 0, 9});
@@ -69,6 +83,12 @@ public class ApiServer {
                 send(exchange, 200, "text/plain", "success:" + System.currentTimeMillis());
             } else if (path.endsWith("-20.json")) {
                 draws(exchange, path.substring(1, path.length() - "-20.json".length()));
+            } else if (path.equals("/appstore/laohuangli/day")) {
+                almanac(exchange, params.get("date"));
+            } else if (path.equals("/appstore/horoscope/day")) {
+                horoscope(exchange, params.get("date"), params.get("hour"));
+            } else if (path.endsWith("/appclient/fortune.php")) {
+                fortune(exchange, params.get(" category"), params.get("xingzuo"));
             } else if (path.startsWith("/img/")) {
                 image(exchange, path);
             } else {
@@ -110,6 +130,109 @@ public class ApiServer {
             }
         }
         send(exchange, 200, "application/json", "{\"rows\":" + (kind == null ? 0 : 20) + ",\"code\":\"" + code + "\",\"data\":[" + data + "]}");
+    }
+
+    /** The almanac of a day given as y-M-d (padded or not): lunar date, 宜, 忌, 吉神 and 凶煞. */
+    private static void almanac(HttpExchange exchange, String date) throws IOException {
+        String[] ymd = date.split("-");
+        Lunar lunar = Solar.fromYmd(Integer.parseInt(ymd[0]), Integer.parseInt(ymd[1]), Integer.parseInt(ymd[2])).getLunar();
+        Map<String, String> result = new LinkedHashMap<>();
+        result.put("lunar", lunar.getYearInGanZhi() + "年 " + lunar.getMonthInChinese() + "月" + lunar.getDayInChinese());
+        result.put("suit", String.join(" ", lunar.getDayYi()));
+        result.put("avoid", String.join(" ", lunar.getDayJi()));
+        result.put("jishen", String.join(" ", lunar.getDayJiShen()));
+        result.put("xiongshen", String.join(" ", lunar.getDayXiongSha()));
+        answer(exchange, "result", result);
+    }
+
+    /** The eight characters of a birth date (y-M-d) and hour. */
+    private static void horoscope(HttpExchange exchange, String date, String hour) throws IOException {
+        String[] ymd = date.split("-");
+        EightChar bazi = Solar.fromYmdHms(Integer.parseInt(ymd[0]), Integer.parseInt(ymd[1]), Integer.parseInt(ymd[2]),
+                Integer.parseInt(hour), 0, 0).getLunar().getEightChar();
+        Map<String, String> result = new LinkedHashMap<>();
+        result.put("horoscope", bazi.getYear() + "年 " + bazi.getMonth() + "月 " + bazi.getDay() + "日 " + bazi.getTime()
+                + "时，五行：" + bazi.getYearWuXing() + " " + bazi.getMonthWuXing() + " " + bazi.getDayWuXing() + " " + bazi.getTimeWuXing());
+        answer(exchange, "result", result);
+    }
+
+    /**
+     * A sign's fortune for category 0 (today), 1 (tomorrow), 2 (this week) or 3 (this month): ul holds four
+     * ratings (0.1 to 1.0) and then 6, 6, 5 or 2 labelled values; cont the overall, love, career and wealth
+     * texts. All follow from the sign, the category and the period's first day.
+     */
+    private static void fortune(HttpExchange exchange, String category, String key) throws IOException {
+        int c = Integer.parseInt(category);
+        int sign = java.util.Arrays.asList(SIGN_KEYS).indexOf(key);
+        Calendar day = Calendar.getInstance();
+        if (c == 1) {
+            day.add(Calendar.DAY_OF_MONTH, 1);
+        } else if (c == 2) {
+            day.add(Calendar.DAY_OF_MONTH, -((day.get(Calendar.DAY_OF_WEEK) + 5) % 7));
+        } else if (c == 3) {
+            day.set(Calendar.DAY_OF_MONTH, 1);
+        }
+        String from = new SimpleDateFormat("yyyy-MM-dd").format(day.getTime());
+        Random random = new Random((key + c + from).hashCode());
+        Lunar lunar = Solar.fromDate(day.getTime()).getLunar();
+        String name = SIGNS[sign];
+        String period = PERIODS[c];
+        List<Map<String, String>> ul = new ArrayList<>();
+        int[] stars = new int[4];
+        String[] indexes = {"综合指数", "爱情指数", "事业指数", "财运指数"};
+        for (int i = 0; i < 4; i++) {
+            stars[i] = 1 + random.nextInt(10);
+            ul.add(entry(indexes[i], stars[i] == 10 ? "1.0" : "0." + stars[i]));
+        }
+        String match = SIGNS[(sign + 4 + random.nextInt(5)) % 12];
+        String wary = SIGNS[(sign + 6 + random.nextInt(2) * 3) % 12];
+        if (c < 2) {
+            ul.add(entry("健康指数", (60 + random.nextInt(40)) + "%"));
+            ul.add(entry("商谈指数", (60 + random.nextInt(40)) + "%"));
+            ul.add(entry("幸运颜色", COLORS[random.nextInt(COLORS.length)]));
+            ul.add(entry("幸运数字", String.valueOf(random.nextInt(10))));
+            ul.add(entry("速配星座", match));
+            ul.add(entry("短评", stars[0] > 6 ? "诸事顺遂" : stars[0] > 3 ? "稳中求进" : "宜静不宜动"));
+        } else if (c == 2) {
+            ul.add(entry("健康指数", (60 + random.nextInt(40)) + "%"));
+            ul.add(entry("幸运颜色", COLORS[random.nextInt(COLORS.length)]));
+            ul.add(entry("幸运数字", String.valueOf(random.nextInt(10))));
+            ul.add(entry("速配星座", match));
+            ul.add(entry("提防星座", wary));
+        } else {
+            ul.add(entry("速配星座", match));
+            ul.add(entry("提防星座", wary));
+        }
+        List<Map<String, String>> cont = new ArrayList<>();
+        List<String> yi = lunar.getDayYi();
+        List<String> ji = lunar.getDayJi();
+        cont.add(entry("综合运势", name + period + "（" + from + "起）整体运势" + LEVELS[(stars[0] - 1) / 2] + "，宜"
+                + yi.get(random.nextInt(yi.size())) + "，忌" + ji.get(random.nextInt(ji.size())) + "。"));
+        cont.add(entry("爱情运势", name + period + "感情" + LEVELS[(stars[1] - 1) / 2] + "，与" + match + "相处融洽。"));
+        cont.add(entry("事业运势", name + period + "工作" + LEVELS[(stars[2] - 1) / 2] + "，提防" + wary + "的干扰。"));
+        cont.add(entry("财富运势", name + period + "财运" + LEVELS[(stars[3] - 1) / 2] + "，幸运数字"
+                + random.nextInt(10) + "。"));
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("cont", cont);
+        data.put("ul", ul);
+        Map<String, Object> body = new LinkedHashMap<>();
+        body.put("result", 0);
+        body.put("data", data);
+        send(exchange, 200, "application/json", new Gson().toJson(body));
+    }
+
+    private static Map<String, String> entry(String label, String value) {
+        Map<String, String> entry = new LinkedHashMap<>();
+        entry.put("label", label);
+        entry.put("value", value);
+        return entry;
+    }
+
+    private static void answer(HttpExchange exchange, String name, Object value) throws IOException {
+        Map<String, Object> body = new LinkedHashMap<>();
+        body.put("retCode", "200");
+        body.put(name, value);
+        send(exchange, 200, "application/json", new Gson().toJson(body));
     }
 
     /** A small solid PNG whose colour follows the file name. */
