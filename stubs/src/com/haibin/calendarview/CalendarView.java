@@ -41,6 +41,7 @@ public class CalendarView extends FrameLayout implements android.widget.Calendar
     public CalendarView(Context context, AttributeSet attrs) {
         super(context, attrs);
         mMonthView = new android.widget.CalendarView(context);
+        mMonthView.setDate(mToday.getTimeInMillis());
         mMonthView.setOnDateChangeListener(this);
         addView(mMonthView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         List<String> years = new ArrayList<>();
