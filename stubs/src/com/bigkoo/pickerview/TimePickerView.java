@@ -6,6 +6,7 @@ package com.bigkoo.pickerview;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.view.ContextThemeWrapper;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.DatePicker;
@@ -99,11 +100,18 @@ public class TimePickerView {
         bar.addView(cancel, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
         bar.addView(submit, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
         root.addView(bar);
-        final DatePicker datePicker = new DatePicker(context);
+        // Holo's pickers are wheels (spinners), as PickerView's are.
+        Context wheels = new ContextThemeWrapper(context, android.R.style.Theme_Holo_Light_Dialog_NoActionBar);
+        final DatePicker datePicker = new DatePicker(wheels);
+        datePicker.setCalendarViewShown(false);
+        Calendar now = Calendar.getInstance();
+        datePicker.updateDate(now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH));
         datePicker.setVisibility(builder.type[0] || builder.type[1] || builder.type[2] ? View.VISIBLE : View.GONE);
         root.addView(datePicker);
-        final TimePicker timePicker = new TimePicker(context);
+        final TimePicker timePicker = new TimePicker(wheels);
         timePicker.setIs24HourView(true);
+        timePicker.setHour(now.get(Calendar.HOUR_OF_DAY));
+        timePicker.setMinute(now.get(Calendar.MINUTE));
         timePicker.setVisibility(builder.type[3] || builder.type[4] ? View.VISIBLE : View.GONE);
         root.addView(timePicker);
         mDialog = new Dialog(context);

@@ -17,9 +17,11 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.NumberPicker;
+import android.widget.RatingBar;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
+import com.google.gson.Gson;
 import com.haibin.calendarview.CalendarView;
 import com.nlf.calendar.EightChar;
 import com.nlf.calendar.Lunar;
@@ -28,6 +30,7 @@ import com.zenledor.ear.sum5.R;
 import com.zenledor.ear.sum5.activity.LoginActivity;
 import com.zenledor.ear.sum5.activity.WebActivity;
 import com.zenledor.ear.sum5.activity.XingNewsDetailActivity;
+import com.zenledor.ear.sum5.bean.XingDetailBean;
 import com.zenledor.ear.sum5.server.ApiServer;
 import com.zenledor.ear.sum5.utils.RxSPTool;
 
@@ -40,6 +43,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -182,11 +187,17 @@ public class HomeFragmentTest {
         ImageView logo = root.findViewById(R.id.iv_logo);
         assertEquals(R.mipmap.cons8, shadowOf(logo.getDrawable()).getCreatedFromResId());
         await(() -> text(R.id.tv_all).startsWith("天蝎座今日"));
-        assertTrue(text(R.id.tv_1).matches("健康指数：\\d+%"));
-        assertTrue(text(R.id.tv_6).startsWith("短评："));
-        assertTrue(text(R.id.tv_love).startsWith("天蝎座今日感情"));
-        float rating = ((android.widget.RatingBar) root.findViewById(R.id.rating_bar4)).getRating();
-        assertTrue(rating >= 0.5f && rating <= 5f);
+        String answer = new String(new URL("http://aliyun.zhanxingfang.com/zxf/appclient/fortune.php?%20category=0"
+                + "&xingzuo=scorpio").openStream().readAllBytes(), StandardCharsets.UTF_8);
+        XingDetailBean.DataBean data = new Gson().fromJson(answer, XingDetailBean.class).data;
+        int[] bars = {R.id.rating_bar, R.id.rating_bar2, R.id.rating_bar3, R.id.rating_bar4};
+        for (int i = 0; i < 4; i++) {
+            float rating = ((RatingBar) root.findViewById(bars[i])).getRating();
+            assertEquals(Float.parseFloat(data.ul.get(i).value) * 5, rating, 0.01f);
+        }
+        assertEquals(data.ul.get(4).label + "：" + data.ul.get(4).value, text(R.id.tv_1));
+        assertEquals(data.ul.get(9).label + "：" + data.ul.get(9).value, text(R.id.tv_6));
+        assertEquals(data.cont.get(3).value, text(R.id.tv_fortune));
     }
 
     @Test
