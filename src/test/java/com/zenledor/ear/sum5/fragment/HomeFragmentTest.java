@@ -21,6 +21,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.google.gson.Gson;
 import com.haibin.calendarview.CalendarView;
 import com.nlf.calendar.EightChar;
@@ -75,7 +76,7 @@ public class HomeFragmentTest {
     static void await(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
             Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
         }
         assertTrue(condition.getAsBoolean());
     }
@@ -251,13 +252,15 @@ public class HomeFragmentTest {
     }
 
     @Test
-    public void headOpensLoginOnlyWhenLoggedOut() {
+    public void headOpensLoginWhenLoggedOutAndShowsTheStoredPictureWhenLoggedIn() throws Exception {
         host();
         click(R.id.iv_head);
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         RxSPTool.putBoolean(activity, "isLogin", true);
-        RxSPTool.putString(activity, "headPath", "/sdcard/head.png");
+        RxSPTool.putString(activity, "headPath", "http://www.zzly99.com/img/head.png");
         host();
+        ImageView head = root.findViewById(R.id.iv_head);
+        await(() -> head.getDrawable() instanceof GlideDrawable);
         click(R.id.iv_head);
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
