@@ -2,6 +2,7 @@ package com.zenledor.ear.sum5.utils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 public class DateUtils {
 
@@ -10,6 +11,6 @@ public class DateUtils {
     }
 
     public static String getDateToString2(Date date, String pattern) {
-        return new SimpleDateFormat(pattern).format(date);
+        return new SimpleDateFormat(pattern, Locale.CHINA).format(date);
     }
 }
