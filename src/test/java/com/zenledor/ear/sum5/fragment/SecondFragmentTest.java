@@ -46,6 +46,8 @@ public class SecondFragmentTest {
         SecondFragment fragment = new SecondFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         root = fragment.getView();
+        // each answer fills the screen for the tab selected when it lands, so one request is awaited before the next
+        await(() -> tv(R.id.tv_all).getText().toString().startsWith("白羊座今日"));
     }
 
     private TextView tv(int id) {
@@ -66,9 +68,9 @@ public class SecondFragmentTest {
 
     @Test
     public void pickedSignStaysForLaterTabs() throws Exception {
-        await(() -> tv(R.id.tv_all).getText().toString().startsWith("白羊座今日"));
         pick(tv(R.id.tv_cons_change), 7);
         assertEquals("天蝎座", tv(R.id.tv_cons_change).getText().toString());
+        await(() -> tv(R.id.tv_all).getText().toString().startsWith("天蝎座今日"));
         assertEquals(R.mipmap.cons8, shadowOf(((ImageView) root.findViewById(R.id.iv_logo)).getDrawable()).getCreatedFromResId());
         tab(1, "天蝎座明日");
         assertEquals(true, tv(R.id.tv_6).getText().toString().startsWith("短评："));
