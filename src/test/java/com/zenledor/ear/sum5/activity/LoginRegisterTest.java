@@ -1,5 +1,6 @@
 package com.zenledor.ear.sum5.activity;
 
+import static com.zenledor.ear.sum5.fragment.HomeFragmentTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -23,6 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -99,10 +101,7 @@ public class LoginRegisterTest {
         try {
             activity.findViewById(R.id.tv_getcode).performClick();
             shadowOf(Looper.getMainLooper()).idle();
-            for (int i = 0; i < 100 && !sms.reset(printed.toString("UTF-8")).find(); i++) {
-                Thread.sleep(50);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+            await(() -> sms.reset(printed.toString(StandardCharsets.UTF_8)).find());
         } finally {
             System.setOut(console);
         }

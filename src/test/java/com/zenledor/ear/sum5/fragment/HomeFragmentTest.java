@@ -86,7 +86,7 @@ public class HomeFragmentTest {
                 .noneMatch(d -> d instanceof RxLoadingDialog && d.isShowing()));
     }
 
-    static void await(BooleanSupplier condition) throws InterruptedException {
+    public static void await(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));

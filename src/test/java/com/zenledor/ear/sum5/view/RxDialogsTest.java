@@ -1,12 +1,10 @@
 package com.zenledor.ear.sum5.view;
 
+import static com.zenledor.ear.sum5.fragment.HomeFragmentTest.await;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -33,11 +31,7 @@ public class RxDialogsTest {
         image.setSureListener(v -> taps[0]++);
         image.show();
         ImageView picture = image.findViewById(R.id.tv_title);
-        for (int i = 0; i < 100 && picture.getDrawable() == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertNotNull(picture.getDrawable());
+        await(() -> picture.getDrawable() != null);
         picture.performClick();
 
         RxDialogTip tip = new RxDialogTip(activity);
