@@ -34,7 +34,10 @@ import javax.imageio.ImageIO;
 
 public class ApiServer {
 
-    /** Lottery codes that the draw API knows: how many numbers a draw has, and their range. */
+    /**
+     * Lottery codes that the draw API knows: how many numbers a draw has, their range, 1 where they
+     * all differ, and the range of one last ball drawn apart (0 for none).
+     */
     private static final Map<String, int[]> LOTTERIES = new HashMap<>();
     private static final Map<String, Long> LAST_ASKED = new HashMap<>();
     private static HttpServer server;
@@ -48,10 +51,10 @@ public class ApiServer {
     private static final String[] LEVELS = {"低迷", "平淡", "平稳", "上升", "旺盛"};
 
     static {
-        LOTTERIES.put("cqssc", new int[]{5, 0, 9});
-        LOTTERIES.put("fc3d", new int[]{3, 0, 9});
-        LOTTERIES.put("ssq", new int[]{7, 1, 33});
-        LOTTERIES.put("bjpk10", new int[]{10, 1, 10});
+        LOTTERIES.put("cqssc", new int[]{5, 0, 9, 0, 0});
+        LOTTERIES.put("fc3d", new int[]{3, 0, 9, 0, 0});
+        LOTTERIES.put("ssq", new int[]{6, 1, 33, 1, 16});
+        LOTTERIES.put("bjpk10", new int[]{10, 1, 10, 1, 0});
     }
 
     public static void main(String[] args) throws IOException {
@@ -120,10 +123,19 @@ public class ApiServer {
                 String expect = new SimpleDateFormat("yyyyMMdd").format(time.getTime())
                         + String.format("%03d", (time.get(Calendar.HOUR_OF_DAY) * 60 + time.get(Calendar.MINUTE)) / 10 + 1);
                 Random random = new Random((code + expect).hashCode());
-                StringBuilder numbers = new StringBuilder();
-                for (int n = 0; n < kind[0]; n++) {
+                List<Integer> values = new ArrayList<>();
+                while (values.size() < kind[0]) {
                     int value = kind[1] + random.nextInt(kind[2] - kind[1] + 1);
-                    numbers.append(n == 0 ? "" : ",").append(kind[2] > 9 ? String.format("%02d", value) : String.valueOf(value));
+                    if (kind[3] == 0 || !values.contains(value)) {
+                        values.add(value);
+                    }
+                }
+                if (kind[4] > 0) {
+                    values.add(1 + random.nextInt(kind[4]));
+                }
+                StringBuilder numbers = new StringBuilder();
+                for (int value : values) {
+                    numbers.append(numbers.length() == 0 ? "" : ",").append(kind[2] > 9 ? String.format("%02d", value) : String.valueOf(value));
                 }
                 data.append(i == 0 ? "" : ",").append("{\"expect\":\"").append(expect)
                         .append("\",\"opencode\":\"").append(numbers)
@@ -188,7 +200,8 @@ public class ApiServer {
             ul.add(entry(indexes[i], stars[i] == 10 ? "1.0" : "0." + stars[i]));
         }
         String match = SIGNS[(sign + 4 + random.nextInt(5)) % 12];
-        String wary = SIGNS[(sign + 6 + random.nextInt(2) * 3) % 12];
+        // the match is 4 to 8 signs on, the sign to beware of 3 or 9 on: never the same
+        String wary = SIGNS[(sign + 3 + random.nextInt(2) * 6) % 12];
         if (c < 2) {
             ul.add(entry("健康指数", (60 + random.nextInt(40)) + "%"));
             ul.add(entry("商谈指数", (60 + random.nextInt(40)) + "%"));
