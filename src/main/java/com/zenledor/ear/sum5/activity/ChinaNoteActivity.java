@@ -129,7 +129,7 @@ public class ChinaNoteActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void initData() {
         // Field 0 must split on "-" into exactly year, month and day for the title below.
-        mSplitDate = mDate.split(",");
+        mSplitDate = mDate.split(",", 4);
         String[] split = mSplitDate[0].split("-");
         // The year is converted with a true flag and the month and day with false; each string is
         // then joined with the 年, 月 and 日 characters.

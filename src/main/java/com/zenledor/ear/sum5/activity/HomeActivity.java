@@ -117,7 +117,7 @@ public class HomeActivity extends BaseActivity {
             items.set(i, split[0] + "," + split[1] + ",0");
             for (int j = 0; j < hahaha.size(); j++) {
                 String note = hahaha.get(j);
-                String[] split2 = note.split(",");
+                String[] split2 = note.split(",", 4);
                 if (split[0].equals(split2[0])) {
                     items.set(i, split[0] + "," + split[1] + ",1," + split2[3]);
                 }

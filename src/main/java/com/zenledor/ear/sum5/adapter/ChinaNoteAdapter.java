@@ -50,7 +50,7 @@ public class ChinaNoteAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         // 每行 "日期,星期,是否有日记[,内容]"
-        String[] split = mList.get(position).split(",");
+        String[] split = mList.get(position).split(",", 4);
         holder.tv_date.setText(split[0]);
         holder.tv_week.setText(split[1]);
         if (split[2].equals("1") && split.length > 3) {

@@ -36,11 +36,13 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
 public class DiaryTest {
 
     private static final String TODAY = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+    private static final String WEEK = new SimpleDateFormat("EEEE", Locale.CHINA).format(new Date());
 
     private static List<String> notes() {
         return new ListDataSave(RuntimeEnvironment.getApplication(), "BeiWang").getDataList("notes");
@@ -128,7 +130,7 @@ public class DiaryTest {
 
     @Test
     public void storedNoteOpensReadOnlyThenIsEditedAndDeleted() {
-        store(TODAY + ",星期五,1,旧的");
+        store(TODAY + "," + WEEK + ",1,旧的");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         ListView list = (ListView) home.findViewById(R.id.list_view);
         int lastRow = list.getAdapter().getCount() - 1;
@@ -142,7 +144,7 @@ public class DiaryTest {
         assertTrue(content.isEnabled());
         content.setText("新的");
         click(note, R.id.tv_save);
-        assertEquals(Arrays.asList(TODAY + ",星期五,1,新的"), notes());
+        assertEquals(Arrays.asList(TODAY + "," + WEEK + ",1,新的"), notes());
         assertTrue(last(home).endsWith(",1,新的"));
 
         list.performItemClick(null, lastRow, lastRow);
@@ -181,17 +183,53 @@ public class DiaryTest {
     }
 
     @Test
-    public void searchNeedsAQueryThenShowsTheEmptyResult() {
+    public void aCommaInANoteIsShownAndKeptWhole() {
+        String text = "买了两盆水仙, 一盆送给楼下邻居";
+        store(TODAY + "," + WEEK + ",1," + text);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ListView list = (ListView) home.findViewById(R.id.list_view);
+        int lastRow = list.getAdapter().getCount() - 1;
+        View row = list.getAdapter().getView(lastRow, null, list);
+        assertEquals(text, ((TextView) row.findViewById(R.id.tv_content)).getText().toString());
+        list.performItemClick(null, lastRow, lastRow);
+        ChinaNoteActivity note = open(ChinaNoteActivity.class, started(home));
+        assertEquals(text, ((EditText) note.findViewById(R.id.et_content)).getText().toString());
+        click(note, R.id.tv_change);
+        click(note, R.id.tv_save);
+        assertEquals(Arrays.asList(TODAY + "," + WEEK + ",1," + text), notes());
+    }
+
+    @Test
+    public void searchListsTheNotesHoldingTheWordAndOpensOne() {
+        store("2018-03-01,星期四,1,傍晚去西湖边看残荷", "2019-06-02,星期日,1,今天下雨");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         click(home, R.id.tv_search);
         Intent intent = shadowOf(home).getNextStartedActivity();
         ChinaSearchActivity search = Robolectric.buildActivity(ChinaSearchActivity.class, intent).setup().get();
+        View empty = search.findViewById(R.id.ll_empty);
+        ListView list = (ListView) search.findViewById(R.id.list_view);
+        EditText query = (EditText) search.findViewById(R.id.et_desc);
         click(search, R.id.tv_search);
         assertEquals("您还没有输入要搜索的内容", ShadowToast.getTextOfLatestToast());
-        assertEquals(View.GONE, search.findViewById(R.id.ll_empty).getVisibility());
-        ((EditText) search.findViewById(R.id.et_desc)).setText("雨");
+        assertEquals(View.GONE, empty.getVisibility());
+
+        query.setText(" 残荷 ");
         click(search, R.id.tv_search);
-        assertEquals(View.VISIBLE, search.findViewById(R.id.ll_empty).getVisibility());
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals(View.GONE, empty.getVisibility());
+        list.performItemClick(null, 0, 0);
+        ChinaNoteActivity note = open(ChinaNoteActivity.class, started(search));
+        assertEquals("傍晚去西湖边看残荷", ((EditText) note.findViewById(R.id.et_content)).getText().toString());
+
+        query.setText("晴");
+        click(search, R.id.tv_search);
+        assertEquals(0, list.getAdapter().getCount());
+        assertEquals(View.VISIBLE, empty.getVisibility());
+        query.setText("雨");
+        click(search, R.id.tv_search);
+        assertEquals("2019-06-02,星期日,1,今天下雨", row(search, 0));
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals(View.GONE, empty.getVisibility());
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.zenledor.ear.sum5.activity;
 
+import static com.zenledor.ear.sum5.fragment.HomeFragmentTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -14,12 +15,15 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.TransitionDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.UCropActivity;
 import com.zenledor.ear.sum5.R;
@@ -172,6 +176,10 @@ public class PersonalTest {
         Bitmap head = BitmapFactory.decodeStream(new FileInputStream(RxSPTool.getString(activity, "headPath")));
         assertEquals(40, head.getWidth());
         assertEquals(40, head.getHeight());
+        ImageView shown = (ImageView) activity.findViewById(R.id.iv_head);
+        // the picture lands alone, or cross-fades in over its half-size thumbnail
+        await(() -> shown.getDrawable() instanceof GlideDrawable || shown.getDrawable() instanceof TransitionDrawable
+                && ((TransitionDrawable) shown.getDrawable()).getDrawable(1) instanceof GlideDrawable);
 
         tap(activity, R.id.iv_head);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_camera).performClick();

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
@@ -43,9 +44,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
@@ -265,12 +269,17 @@ public class HomeFragmentTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void headOpensLoginWhenLoggedOutAndShowsTheStoredPictureWhenLoggedIn() throws Exception {
         host();
         click(R.id.iv_head);
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        File crop = new File(activity.getCacheDir(), "head.jpeg");
+        try (FileOutputStream out = new FileOutputStream(crop)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
         RxSPTool.putBoolean(activity, "isLogin", true);
-        RxSPTool.putString(activity, "headPath", "http://www.zzly99.com/img/head.png");
+        RxSPTool.putString(activity, "headPath", crop.getPath());
         host();
         ImageView head = root.findViewById(R.id.iv_head);
         await(() -> head.getDrawable() instanceof GlideDrawable);
