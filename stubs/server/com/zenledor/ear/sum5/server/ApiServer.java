@@ -1,8 +1,10 @@
 /*
  * Stand-in for the remote HTTP APIs that the app calls (SMS gateway, lottery draws, images, almanac,
- * horoscope and fortune). One small server on com.sun.net.httpserver at 127.0.0.1 on a free port;
- * start() points the JVM's proxy settings (http.proxyHost/Port, and https ones, which it refuses) at it, so the app keeps
- * its URLs and the server dispatches on the path of each proxied request.
+ * horoscope, fortune and the photo server). One small server on com.sun.net.httpserver at 127.0.0.1 on a free port;
+ * start() points the JVM's proxy setting (http.proxyHost/Port) at it, so the app keeps its URLs and the server
+ * dispatches on the path of each proxied request. https requests go through a CONNECT tunnel (https.proxyHost/Port)
+ * to an HttpsServer with the same handler, whose self-signed certificate for photo.tuchong.com keytool makes on the
+ * first start and the JVM's default SSL socket factory trusts.
  */
 package com.zenledor.ear.sum5.server;
 
@@ -12,15 +14,23 @@ import com.nlf.calendar.Lunar;
 import com.nlf.calendar.Solar;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.KeyStore;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.ArrayList;
@@ -31,6 +41,10 @@ import java.util.Map;
 import java.util.Random;
 
 import javax.imageio.ImageIO;
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
 
 public class ApiServer {
 
@@ -41,6 +55,7 @@ public class ApiServer {
     private static final Map<String, int[]> LOTTERIES = new HashMap<>();
     private static final Map<String, Long> LAST_ASKED = new HashMap<>();
     private static HttpServer server;
+    private static ServerSocket tunnel;
     /** The fortune API's sign keys, in the order of the zodiac. */
     private static final String[] SIGN_KEYS = {"aries", "taurus", "gemini", "cancer", "leo", "virgo", "libra",
             "scorpio", "sagittarius", "capricorn", "aquarius", "pisces"};
@@ -61,20 +76,100 @@ public class ApiServer {
         System.out.println("stand-in server on port " + start());
     }
 
-    /** Starts the server once and points the proxy setting at it; returns its port. */
+    /** Starts the servers once and points the proxy settings at them; returns the http port. */
     public static synchronized int start() throws IOException {
         if (server == null) {
             server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
             server.createContext("/", ApiServer::handle);
             server.start();
+            SSLContext ssl = ssl();
+            HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+            https.setHttpsConfigurator(new HttpsConfigurator(ssl));
+            https.createContext("/", ApiServer::handle);
+            https.start();
+            HttpsURLConnection.setDefaultSSLSocketFactory(ssl.getSocketFactory());
+            tunnel = new ServerSocket(0, 50, https.getAddress().getAddress());
+            Thread accept = new Thread(() -> {
+                while (true) {
+                    try {
+                        tunnel(tunnel.accept(), https.getAddress());
+                    } catch (IOException e) {
+                        return;
+                    }
+                }
+            });
+            accept.setDaemon(true);
+            accept.start();
         }
         int port = server.getAddress().getPort();
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(port));
-        // https addresses are not served here: sent to this machine too, they fail at once
         System.setProperty("https.proxyHost", "127.0.0.1");
-        System.setProperty("https.proxyPort", String.valueOf(port));
+        System.setProperty("https.proxyPort", String.valueOf(tunnel.getLocalPort()));
         return port;
+    }
+
+    /** A key and self-signed certificate for photo.tuchong.com, made by keytool into a temporary file, as server key and trust. */
+    private static SSLContext ssl() throws IOException {
+        File file = File.createTempFile("photo", ".p12");
+        file.delete();
+        file.deleteOnExit();
+        try {
+            Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair",
+                    "-alias", "photo", "-keyalg", "RSA", "-dname", "CN=photo.tuchong.com", "-ext", "SAN=dns:photo.tuchong.com",
+                    "-validity", "30", "-storetype", "PKCS12", "-keystore", file.getPath(), "-storepass", "changeit")
+                    .redirectErrorStream(true).start();
+            keytool.getInputStream().readAllBytes();
+            keytool.waitFor();
+            KeyStore store = KeyStore.getInstance("PKCS12");
+            try (InputStream in = new FileInputStream(file)) {
+                store.load(in, "changeit".toCharArray());
+            }
+            KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            keys.init(store, "changeit".toCharArray());
+            TrustManagerFactory trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            trust.init(store);
+            SSLContext ssl = SSLContext.getInstance("TLS");
+            ssl.init(keys.getKeyManagers(), trust.getTrustManagers(), null);
+            return ssl;
+        } catch (Exception e) {
+            throw new IOException(e);
+        }
+    }
+
+    /** Reads a CONNECT request up to its blank line, answers it, then copies bytes both ways to the HttpsServer. */
+    private static void tunnel(Socket client, InetSocketAddress target) throws IOException {
+        InputStream in = client.getInputStream();
+        int matched = 0;
+        while (matched < 4) {
+            int b = in.read();
+            if (b < 0) {
+                client.close();
+                return;
+            }
+            matched = b == "\r\n\r\n".charAt(matched) ? matched + 1 : b == '\r' ? 1 : 0;
+        }
+        client.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+        Socket upstream = new Socket(target.getAddress(), target.getPort());
+        copy(in, upstream);
+        copy(upstream.getInputStream(), client);
+    }
+
+    private static void copy(InputStream in, Socket to) {
+        Thread copy = new Thread(() -> {
+            try {
+                in.transferTo(to.getOutputStream());
+            } catch (IOException ignored) {
+                // the other side closed
+            }
+            try {
+                to.shutdownOutput();
+            } catch (IOException ignored) {
+                // already closed
+            }
+        });
+        copy.setDaemon(true);
+        copy.start();
     }
 
     private static void handle(HttpExchange exchange) throws IOException {
@@ -95,7 +190,7 @@ public class ApiServer {
                 horoscope(exchange, params.get("date"), params.get("hour"));
             } else if (path.endsWith("/appclient/fortune.php")) {
                 fortune(exchange, params.get(" category"), params.get("xingzuo"));
-            } else if (path.startsWith("/img/")) {
+            } else if (path.startsWith("/img/") || path.matches("/\\d+/f/\\d+\\.jpg")) {
                 image(exchange, path);
             } else {
                 send(exchange, 404, "text/plain", "not found");
@@ -202,17 +297,18 @@ public class ApiServer {
         String match = SIGNS[(sign + 4 + random.nextInt(5)) % 12];
         // the match is 4 to 8 signs on, the sign to beware of 3 or 9 on: never the same
         String wary = SIGNS[(sign + 3 + random.nextInt(2) * 6) % 12];
+        int lucky = random.nextInt(10);
         if (c < 2) {
             ul.add(entry("健康指数", (60 + random.nextInt(40)) + "%"));
             ul.add(entry("商谈指数", (60 + random.nextInt(40)) + "%"));
             ul.add(entry("幸运颜色", COLORS[random.nextInt(COLORS.length)]));
-            ul.add(entry("幸运数字", String.valueOf(random.nextInt(10))));
+            ul.add(entry("幸运数字", String.valueOf(lucky)));
             ul.add(entry("速配星座", match));
             ul.add(entry("短评", stars[0] > 6 ? "诸事顺遂" : stars[0] > 3 ? "稳中求进" : "宜静不宜动"));
         } else if (c == 2) {
             ul.add(entry("健康指数", (60 + random.nextInt(40)) + "%"));
             ul.add(entry("幸运颜色", COLORS[random.nextInt(COLORS.length)]));
-            ul.add(entry("幸运数字", String.valueOf(random.nextInt(10))));
+            ul.add(entry("幸运数字", String.valueOf(lucky)));
             ul.add(entry("速配星座", match));
             ul.add(entry("提防星座", wary));
         } else {
@@ -226,8 +322,7 @@ public class ApiServer {
                 + yi.get(random.nextInt(yi.size())) + "，忌" + ji.get(random.nextInt(ji.size())) + "。"));
         cont.add(entry("爱情运势", name + period + "感情" + LEVELS[(stars[1] - 1) / 2] + "，与" + match + "相处融洽。"));
         cont.add(entry("事业运势", name + period + "工作" + LEVELS[(stars[2] - 1) / 2] + "，提防" + wary + "的干扰。"));
-        cont.add(entry("财富运势", name + period + "财运" + LEVELS[(stars[3] - 1) / 2] + "，幸运数字"
-                + random.nextInt(10) + "。"));
+        cont.add(entry("财富运势", name + period + "财运" + LEVELS[(stars[3] - 1) / 2] + "，幸运数字" + lucky + "。"));
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("cont", cont);
         data.put("ul", ul);

@@ -124,8 +124,8 @@ public class StandaloneScreensTest {
         ImageActivity2 b = open(ImageActivity2.class, "url", "http://f.apiplus.net/img/pic.png");
         for (Activity x : new Activity[]{a, b}) {
             assertEquals(Color.TRANSPARENT, x.getWindow().getStatusBarColor());
+            await(() -> ((ImageView) x.findViewById(R.id.iv_image)).getDrawable() != null);
         }
-        await(() -> ((ImageView) b.findViewById(R.id.iv_image)).getDrawable() != null);
     }
 
     @Test
