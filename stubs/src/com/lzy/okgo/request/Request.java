@@ -1,6 +1,7 @@
 /*
  * Stand-in for OkGo's request (com.lzy.okgo.request): collects the parameters (a tag is accepted and not kept), runs the call
- * with okhttp3 on a background thread and delivers a successful body on the main thread.
+ * with okhttp3 on a background thread and delivers the body on the main thread: to onSuccess when the answer is
+ * successful, else to onError (with a null body when the request failed).
  */
 package com.lzy.okgo.request;
 
@@ -47,18 +48,26 @@ public abstract class Request<T, R extends Request<T, R>> {
         CLIENT.newCall(build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                main.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        callback.onError(new Response<String>(null));
+                    }
+                });
             }
 
             @Override
             public void onResponse(Call call, okhttp3.Response response) throws IOException {
                 final String body = response.body().string();
-                if (!response.isSuccessful()) {
-                    return;
-                }
+                final boolean successful = response.isSuccessful();
                 main.post(new Runnable() {
                     @Override
                     public void run() {
-                        callback.onSuccess(new Response<>(body));
+                        if (successful) {
+                            callback.onSuccess(new Response<>(body));
+                        } else {
+                            callback.onError(new Response<>(body));
+                        }
                     }
                 });
             }

@@ -189,7 +189,7 @@ public class ApiServer {
             } else if (path.equals("/appstore/horoscope/day")) {
                 horoscope(exchange, params.get("date"), params.get("hour"));
             } else if (path.endsWith("/appclient/fortune.php")) {
-                fortune(exchange, params.get(" category"), params.get("xingzuo"));
+                fortune(exchange, params.get("category"), params.get("xingzuo"));
             } else if (path.startsWith("/img/") || path.matches("/\\d+/f/\\d+\\.jpg")) {
                 image(exchange, path);
             } else {
@@ -379,6 +379,8 @@ public class ApiServer {
 
     static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", type);
+        // no kept connection, so a test that moves the proxy setting is heard by the next request
+        exchange.getResponseHeaders().set("Connection", "close");
         exchange.sendResponseHeaders(status, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);

@@ -209,7 +209,7 @@ public class ChinaNoteActivity extends BaseActivity implements View.OnClickListe
                                     String[] split = dataList.get(i).split(",");
                                     if (split[0].equals(mSplitDate[0])) {
                                         position = i;
-                                        dataList.remove(i);
+                                        dataList.remove(i--);
                                     }
                                 }
                                 dataSave.setDataList("notes", dataList);

@@ -95,6 +95,12 @@ public class DetailActivity extends BaseActivity {
                     ToastUtils.showMyToast(DetailActivity.this, "请求数据频率过快");
                 }
             }
+
+            @Override
+            public void onError(Response<String> response) {
+                mDialog.cancel();
+                ToastUtils.showMyToast(DetailActivity.this, "网络请求失败");
+            }
         });
     }
 }

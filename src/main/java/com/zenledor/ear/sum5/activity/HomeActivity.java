@@ -306,8 +306,9 @@ public class HomeActivity extends BaseActivity {
             }
         } else {
             if (m == 2) {
-                List<String> oldweeks2 = DateUtilsNotes.getoldweeks2(y, m, 28);
-                List<String> olddates2 = DateUtilsNotes.getolddates2(y, m, 28);
+                int days = (y % 4 == 0 && y % 100 != 0) || y % 400 == 0 ? 29 : 28;
+                List<String> oldweeks2 = DateUtilsNotes.getoldweeks2(y, m, days);
+                List<String> olddates2 = DateUtilsNotes.getolddates2(y, m, days);
                 items.clear();
                 for (int i = 0; i < oldweeks2.size(); i++) {
                     items.add(olddates2.get(i) + "," + oldweeks2.get(i) + "," + 0);
@@ -367,6 +368,7 @@ public class HomeActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         ToastUtils.cancelMyToast();
     }
 }

@@ -86,7 +86,6 @@ public class LoginActivity extends BaseActivity {
                 long currentTime = System.currentTimeMillis();
                 // 防止重复点击
                 if ((currentTime - lastClickTime) > 4 * 1000) {
-                    lastClickTime = currentTime;
                     if (mIsLogin) {
                         ToastUtils.showMyToast(LoginActivity.this, "已登录");
                     } else {
@@ -100,6 +99,7 @@ public class LoginActivity extends BaseActivity {
                             ToastUtils.showMyToast(LoginActivity.this, "请输入密码");
                             return;
                         }
+                        lastClickTime = currentTime;
                         if (phoneNum.equals("13000000000") && password.equals("111111")) {
                             RxSPTool.putBoolean(LoginActivity.this, "isLogin", true);
                             RxSPTool.putString(LoginActivity.this, "name", "13000000000");
@@ -107,7 +107,7 @@ public class LoginActivity extends BaseActivity {
                             finish();
                             return;
                         }
-                        if (phoneNum.equals(mRxPhone) && password.equals(mRxPwd)) {
+                        if (phoneNum.equals(mRxPhone) && RegisterActivity.hashPassword(phoneNum, password).equals(mRxPwd)) {
                             RxSPTool.putBoolean(LoginActivity.this, "isLogin", true);
                             RxSPTool.putString(LoginActivity.this, "name", mRxPhone);
                             ToastUtils.showMyToast(LoginActivity.this, "登录成功");

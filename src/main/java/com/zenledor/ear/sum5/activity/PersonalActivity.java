@@ -228,6 +228,7 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
                     roadHeadView(mResultUri);
                 } else if (resultCode == UCrop.RESULT_ERROR) {
                     final Throwable cropError = UCrop.getError(data);
+                    ToastUtils.showMyToast(PersonalActivity.this, "裁剪失败：" + cropError.getMessage());
                 }
                 break;
             case UCrop.RESULT_ERROR:

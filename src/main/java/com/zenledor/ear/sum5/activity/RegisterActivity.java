@@ -3,6 +3,7 @@ package com.zenledor.ear.sum5.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.Base64;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -20,6 +21,11 @@ import com.zenledor.ear.sum5.utils.ToastUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
+
+import java.security.GeneralSecurityException;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 public class RegisterActivity extends BaseActivity {
     private ImageView mClose;
@@ -91,6 +97,16 @@ public class RegisterActivity extends BaseActivity {
 
     }
 
+    static String hashPassword(String phone, String pwd) {
+        try {
+            SecretKeyFactory factory = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1");
+            byte[] hash = factory.generateSecret(new PBEKeySpec(pwd.toCharArray(), phone.getBytes(), 10000, 256)).getEncoded();
+            return Base64.encodeToString(hash, Base64.NO_WRAP);
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     @Override
     public void onClick(View v) {
         String phone = mEtPhoneNum.getText().toString();
@@ -98,7 +114,6 @@ public class RegisterActivity extends BaseActivity {
             case R.id.bt_login:
                 long currentTime = System.currentTimeMillis();
                 if ((currentTime - lastClickTime) > (4000)) {
-                    lastClickTime = currentTime;
                     String pwd = mEtPassword.getText().toString();
                     String pwd2 = mEtPassword2.getText().toString();
                     if (TextUtils.isEmpty(phone)) {
@@ -121,8 +136,9 @@ public class RegisterActivity extends BaseActivity {
                         ToastUtils.showMyToast(RegisterActivity.this, "验证码错误，请确认后重新输入");
                         return;
                     }
+                    lastClickTime = currentTime;
                     RxSPTool.putString(this,"phone",phone);
-                    RxSPTool.putString(this,"pwd",pwd);
+                    RxSPTool.putString(this,"pwd",hashPassword(phone, pwd));
                     ToastUtils.showMyToast(RegisterActivity.this, "注册成功");
                     Intent intent = new Intent(RegisterActivity.this, LoginActivity.class);
                     startActivity(intent);

@@ -35,7 +35,7 @@ public interface ConfigUrl {
     /**
      * 前三走势基本走势
      */
-    String FOURTH_INFO = "www.01iv.com/cqsscweb/luck/THistoryLuck/cqsscquerynumslaw?count=30";
+    String FOURTH_INFO = HOST + "/cqsscweb/luck/THistoryLuck/cqsscquerynumslaw?count=30";
     /**
      * 总和大小单双走势
      */
@@ -48,7 +48,7 @@ public interface ConfigUrl {
     /**
      * 龙虎走势
      */
-    String SIN_HISTORY = HOST + "/cqsscweb/luck/THistoryLuck/cqsscqueryblhistory?type=1";
+    String SIN_HISTORY = HOST + "/cqsscweb/luck/THistoryLuck/cqsscqueryblhistory?type=2";
     /**
      * 龙虎遗漏
      */

@@ -297,8 +297,6 @@ public class HomeFragment extends BaseFragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
-                        // The loading dialog is only cancelled on success. A failed request leaves
-                        // it showing.
                         mDialog.cancel();
                         Gson gson = new Gson();
 
@@ -314,6 +312,12 @@ public class HomeFragment extends BaseFragment {
                         }catch (RuntimeException e){
                             ToastUtils.showMyToast(mActivity,"请求数据频率过快");
                         }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        mDialog.cancel();
+                        ToastUtils.showMyToast(mActivity, "网络请求失败");
                     }
                 });
     }
@@ -552,7 +556,7 @@ public class HomeFragment extends BaseFragment {
         mIv_logo.setImageResource(imagenum);
         // The response is a data object with ul and cont lists that are read by fixed position.
         // Their order is what maps entries to the bars and text views.
-        OkGo.<String>get("http://aliyun.zhanxingfang.com/zxf/appclient/fortune.php?%20category=0&xingzuo="+key)
+        OkGo.<String>get("http://aliyun.zhanxingfang.com/zxf/appclient/fortune.php?category=0&xingzuo="+key)
                 .tag(this)
                 .execute(new StringCallback() {
                     @Override
@@ -594,6 +598,12 @@ public class HomeFragment extends BaseFragment {
                         }catch (RuntimeException e){
                             ToastUtils.showMyToast(mActivity,"请求数据频率过快");
                         }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        mDialog.cancel();
+                        ToastUtils.showMyToast(mActivity, "网络请求失败");
                     }
                 });
 

@@ -262,7 +262,7 @@ public class SecondFragment extends BaseFragment {
 
     /**
      * Shows the dialog, maps the sign label to an API key and an image, then fetches that sign's
-     * data for currentPosition. The dialog is closed only in onSuccess.
+     * data for currentPosition. The dialog is closed when the answer or the failure comes.
      */
     private void getXingZuoInfo(String value) {
         mDialog.show();
@@ -324,7 +324,7 @@ public class SecondFragment extends BaseFragment {
         }
         mTv_cons_change.setText(split[0]);
         mIv_logo.setImageResource(imagenum);
-        OkGo.<String>get("http://fortune-api.example/appclient/fortune.php?%20category=" + currentPosition + "&xingzuo=" + key)
+        OkGo.<String>get("http://fortune-api.example/appclient/fortune.php?category=" + currentPosition + "&xingzuo=" + key)
                 .tag(this)
                 .execute(new StringCallback() {
                     @Override
@@ -383,6 +383,12 @@ public class SecondFragment extends BaseFragment {
                             ToastUtils.showMyToast(mActivity, "请求数据频率过快");
                         }
 
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        mDialog.cancel();
+                        ToastUtils.showMyToast(mActivity, "网络请求失败");
                     }
                 });
     }

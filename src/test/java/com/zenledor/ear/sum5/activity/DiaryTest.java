@@ -104,6 +104,13 @@ public class DiaryTest {
         assertEquals(31, list.getAdapter().getCount());
         assertEquals("2018-03-01,星期四,0", row(home, 0));
         assertEquals("2018-03-31,星期六,0", last(home));
+
+        click(home, R.id.tv_year);
+        pick(1);
+        click(home, R.id.tv_month);
+        pick(1);
+        assertEquals(29, list.getAdapter().getCount());
+        assertEquals("2016-02-29,星期一,0", last(home));
     }
 
     @Test
@@ -252,6 +259,14 @@ public class DiaryTest {
         assertEquals("2018-03-01,星期四,1,一", row(all, 0));
         controller.destroy();
         assertFalse(EventBus.getDefault().isRegistered(all));
+    }
+
+    @Test
+    public void homeStopsListeningOnceDestroyed() {
+        org.robolectric.android.controller.ActivityController<HomeActivity> controller =
+                Robolectric.buildActivity(HomeActivity.class).setup();
+        controller.destroy();
+        assertFalse(EventBus.getDefault().isRegistered(controller.get()));
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.zenledor.ear.sum5.activity;
 import static com.zenledor.ear.sum5.fragment.HomeFragmentTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -75,9 +76,13 @@ public class LoginRegisterTest {
         LoginActivity twice = fill(LoginActivity.class, "13000000000", "222222", null);
         tap(twice, R.id.bt_login);
         assertEquals("请勿多次点击", tap(twice, R.id.bt_login));
+        LoginActivity retry = fill(LoginActivity.class, "13000000000", "", null);
+        tap(retry, R.id.bt_login);
+        ((EditText) retry.findViewById(R.id.et_password)).setText("222222");
+        assertEquals("您输入的账号密码有误,请确认后重新输入", tap(retry, R.id.bt_login));
 
         RxSPTool.putString(RuntimeEnvironment.getApplication(), "phone", "13812345678");
-        RxSPTool.putString(RuntimeEnvironment.getApplication(), "pwd", "abc");
+        RxSPTool.putString(RuntimeEnvironment.getApplication(), "pwd", RegisterActivity.hashPassword("13812345678", "abc"));
         assertEquals("登录成功", login("13812345678", "abc"));
         assertEquals("13812345678", RxSPTool.getString(RuntimeEnvironment.getApplication(), "name"));
         assertEquals("已登录", login("", ""));
@@ -109,8 +114,9 @@ public class LoginRegisterTest {
         ((EditText) activity.findViewById(R.id.et_password2)).setText(sms.group(1));
         assertEquals("注册成功", tap(activity, R.id.bt_login));
         assertEquals("13812345678", RxSPTool.getString(activity, "phone"));
-        assertEquals("abc123", RxSPTool.getString(activity, "pwd"));
+        assertNotEquals("abc123", RxSPTool.getString(activity, "pwd"));
         assertEquals(".activity.LoginActivity", next(activity));
+        assertEquals("登录成功", login("13812345678", "abc123"));
     }
 
     @Test
@@ -122,6 +128,10 @@ public class LoginRegisterTest {
         assertEquals("请输入验证码", register("13812345678", "abc", ""));
         assertEquals("账号格式错误,请重新输入手机号", register("1381234567", "abc", "123456"));
         assertEquals("验证码错误，请确认后重新输入", register("13812345678", "abc", "123456"));
+        RegisterActivity retry = fill(RegisterActivity.class, "13812345678", "abc", null);
+        tap(retry, R.id.bt_login);
+        ((EditText) retry.findViewById(R.id.et_password2)).setText("123456");
+        assertEquals("验证码错误，请确认后重新输入", tap(retry, R.id.bt_login));
         assertEquals(null, RxSPTool.getString(RuntimeEnvironment.getApplication(), "phone"));
     }
 

@@ -1,6 +1,7 @@
 package com.zenledor.ear.sum5.activity;
 
 import static com.zenledor.ear.sum5.fragment.HomeFragmentTest.await;
+import static com.zenledor.ear.sum5.fragment.HomeFragmentTest.offline;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -114,6 +115,7 @@ public class StandaloneScreensTest {
         open(DetailActivity.class, "name", "福彩3D", "value", "fc3d");
         open(DetailActivity.class, "name", "福彩3D", "value", "fc3d");
         await(() -> "请求数据频率过快".equals(ShadowToast.getTextOfLatestToast()));
+        offline(() -> open(DetailActivity.class, "name", "重庆时时彩", "value", "cqssc"));
     }
 
     @Test

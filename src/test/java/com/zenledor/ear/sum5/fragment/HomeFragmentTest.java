@@ -50,10 +50,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -88,6 +90,22 @@ public class HomeFragmentTest {
     public static void awaitRequests() throws InterruptedException {
         await(() -> ShadowDialog.getShownDialogs().stream()
                 .noneMatch(d -> d instanceof RxLoadingDialog && d.isShowing()));
+    }
+
+    /** Runs the job with the proxy at a closed port, as when the device is offline: the loading dialog closes and says so. */
+    public static void offline(Runnable job) throws Exception {
+        String port = System.getProperty("http.proxyPort");
+        ServerSocket closed = new ServerSocket(0);
+        closed.close();
+        System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+        ShadowToast.reset();
+        try {
+            job.run();
+            awaitRequests();
+        } finally {
+            System.setProperty("http.proxyPort", port);
+        }
+        assertEquals("网络请求失败", ShadowToast.getTextOfLatestToast());
     }
 
     public static void await(BooleanSupplier condition) throws InterruptedException {
@@ -133,7 +151,8 @@ public class HomeFragmentTest {
         host();
         Date today = new Date();
         assertEquals(new SimpleDateFormat("yyyy年M月d日").format(today), text(R.id.tv_date));
-        Lunar lunar = Solar.fromDate(today).getLunar();
+        Calendar now = Calendar.getInstance();
+        Lunar lunar = Solar.fromYmd(now.get(Calendar.YEAR), now.get(Calendar.MONTH) + 1, now.get(Calendar.DAY_OF_MONTH)).getLunar();
         await(() -> text(R.id.tv_yi).equals(String.join(" ", lunar.getDayYi())));
         assertTrue(text(R.id.tv_nongli).endsWith(lunar.getMonthInChinese() + "月" + lunar.getDayInChinese()));
 
@@ -205,7 +224,7 @@ public class HomeFragmentTest {
         ImageView logo = root.findViewById(R.id.iv_logo);
         assertEquals(R.mipmap.cons8, shadowOf(logo.getDrawable()).getCreatedFromResId());
         await(() -> text(R.id.tv_all).startsWith("天蝎座今日"));
-        String answer = new String(new URL("http://aliyun.zhanxingfang.com/zxf/appclient/fortune.php?%20category=0"
+        String answer = new String(new URL("http://aliyun.zhanxingfang.com/zxf/appclient/fortune.php?category=0"
                 + "&xingzuo=scorpio").openStream().readAllBytes(), StandardCharsets.UTF_8);
         XingDetailBean.DataBean data = new Gson().fromJson(answer, XingDetailBean.class).data;
         int[] bars = {R.id.rating_bar, R.id.rating_bar2, R.id.rating_bar3, R.id.rating_bar4};
@@ -216,6 +235,13 @@ public class HomeFragmentTest {
         assertEquals(data.ul.get(4).label + "：" + data.ul.get(4).value, text(R.id.tv_1));
         assertEquals(data.ul.get(9).label + "：" + data.ul.get(9).value, text(R.id.tv_6));
         assertEquals(data.cont.get(3).value, text(R.id.tv_fortune));
+    }
+
+    @Test
+    public void offlineAlmanacAndFortuneCloseTheLoadingDialog() throws Exception {
+        offline(this::host);
+        offline(() -> pick(root.findViewById(R.id.tv_cons_change), 7));
+        offline(() -> ((CalendarView) root.findViewById(R.id.calendarView)).onSelectedDayChange(null, 2026, 2, 7));
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.zenledor.ear.sum5.fragment;
 
 import static com.zenledor.ear.sum5.fragment.HomeFragmentTest.await;
 import static com.zenledor.ear.sum5.fragment.HomeFragmentTest.awaitRequests;
+import static com.zenledor.ear.sum5.fragment.HomeFragmentTest.offline;
 import static com.zenledor.ear.sum5.fragment.HomeFragmentTest.pick;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -87,6 +88,11 @@ public class SecondFragmentTest {
         assertEquals(true, tv(R.id.tv_2).getText().toString().startsWith("提防星座："));
         tab(0, "今日");
         assertShown(View.VISIBLE, View.VISIBLE, View.VISIBLE, View.VISIBLE);
+    }
+
+    @Test
+    public void offlineTabClosesTheLoadingDialog() throws Exception {
+        offline(() -> ((TabLayout) root.findViewById(R.id.tab)).getTabAt(1).select());
     }
 
     @Test
