@@ -89,10 +89,10 @@ public class HomeActivity extends BaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void XXX(MessageEvent messageEvent) {
+    public void onMessageEvent(MessageEvent messageEvent) {
         ListDataSave preferences_list = new ListDataSave(HomeActivity.this, "BeiWang");
-        List<String> hahaha = preferences_list.getDataList("notes");//内容
-        List<String> list = splitItems(items, hahaha);
+        List<String> notes = preferences_list.getDataList("notes");//内容
+        List<String> list = splitItems(items, notes);
         mSplitItems.clear();
         mSplitItems.addAll(list);
         mAdapter.notifyDataSetChanged();
@@ -110,13 +110,13 @@ public class HomeActivity extends BaseActivity {
         mList_view.setAdapter(mAdapter);
     }
 
-    private List<String> splitItems(List<String> items, List<String> hahaha) {
+    private List<String> splitItems(List<String> items, List<String> notes) {
         for (int i = 0; i < items.size(); i++) {
             String item = items.get(i);
             String[] split = item.split(",");
             items.set(i, split[0] + "," + split[1] + ",0");
-            for (int j = 0; j < hahaha.size(); j++) {
-                String note = hahaha.get(j);
+            for (int j = 0; j < notes.size(); j++) {
+                String note = notes.get(j);
                 String[] split2 = note.split(",", 4);
                 if (split[0].equals(split2[0])) {
                     items.set(i, split[0] + "," + split[1] + ",1," + split2[3]);
@@ -262,8 +262,8 @@ public class HomeActivity extends BaseActivity {
                     items.add(olddates.get(i) + "," + oldweeks.get(i) + "," + 0);
                 }
                 ListDataSave preferences_list = new ListDataSave(HomeActivity.this, "BeiWang");
-                List<String> hahaha = preferences_list.getDataList("notes");//内容
-                List<String> list = splitItems(items, hahaha);
+                List<String> notes = preferences_list.getDataList("notes");//内容
+                List<String> list = splitItems(items, notes);
                 mSplitItems.clear();
                 mSplitItems.addAll(list);
             } else if (m == 2) {
@@ -274,8 +274,8 @@ public class HomeActivity extends BaseActivity {
                     items.add(olddates2.get(i) + "," + oldweeks2.get(i) + "," + 0);
                 }
                 ListDataSave preferences_list = new ListDataSave(HomeActivity.this, "BeiWang");
-                List<String> hahaha = preferences_list.getDataList("notes");//内容
-                List<String> list = splitItems(items, hahaha);
+                List<String> notes = preferences_list.getDataList("notes");//内容
+                List<String> list = splitItems(items, notes);
                 mSplitItems.clear();
                 mSplitItems.addAll(list);
             } else if (m == 1 || m == 3 || m == 5 || m == 7 || m == 8 || m == 10 || m == 12) {
@@ -286,8 +286,8 @@ public class HomeActivity extends BaseActivity {
                     items.add(olddates3.get(i) + "," + oldweeks3.get(i) + "," + 0);
                 }
                 ListDataSave preferences_list = new ListDataSave(HomeActivity.this, "BeiWang");
-                List<String> hahaha = preferences_list.getDataList("notes");//内容
-                List<String> list = splitItems(items, hahaha);
+                List<String> notes = preferences_list.getDataList("notes");//内容
+                List<String> list = splitItems(items, notes);
                 mSplitItems.clear();
                 mSplitItems.addAll(list);
             } else {
@@ -299,8 +299,8 @@ public class HomeActivity extends BaseActivity {
                 }
 
                 ListDataSave preferences_list = new ListDataSave(HomeActivity.this, "BeiWang");
-                List<String> hahaha = preferences_list.getDataList("notes");//内容
-                List<String> list = splitItems(items, hahaha);
+                List<String> notes = preferences_list.getDataList("notes");//内容
+                List<String> list = splitItems(items, notes);
                 mSplitItems.clear();
                 mSplitItems.addAll(list);
             }
@@ -314,8 +314,8 @@ public class HomeActivity extends BaseActivity {
                     items.add(olddates2.get(i) + "," + oldweeks2.get(i) + "," + 0);
                 }
                 ListDataSave preferences_list = new ListDataSave(HomeActivity.this, "BeiWang");
-                List<String> hahaha = preferences_list.getDataList("notes");//内容
-                List<String> list = splitItems(items, hahaha);
+                List<String> notes = preferences_list.getDataList("notes");//内容
+                List<String> list = splitItems(items, notes);
                 mSplitItems.clear();
                 mSplitItems.addAll(list);
             } else if (m == 1 || m == 3 || m == 5 || m == 7 || m == 8 || m == 10 || m == 12) {
@@ -326,8 +326,8 @@ public class HomeActivity extends BaseActivity {
                     items.add(olddates3.get(i) + "," + oldweeks3.get(i) + "," + 0);
                 }
                 ListDataSave preferences_list = new ListDataSave(HomeActivity.this, "BeiWang");
-                List<String> hahaha = preferences_list.getDataList("notes");//内容
-                List<String> list = splitItems(items, hahaha);
+                List<String> notes = preferences_list.getDataList("notes");//内容
+                List<String> list = splitItems(items, notes);
                 mSplitItems.clear();
                 mSplitItems.addAll(list);
             } else {
@@ -339,8 +339,8 @@ public class HomeActivity extends BaseActivity {
                 }
 
                 ListDataSave preferences_list = new ListDataSave(HomeActivity.this, "BeiWang");
-                List<String> hahaha = preferences_list.getDataList("notes");//内容
-                List<String> list = splitItems(items, hahaha);
+                List<String> notes = preferences_list.getDataList("notes");//内容
+                List<String> list = splitItems(items, notes);
                 mSplitItems.clear();
                 mSplitItems.addAll(list);
 

@@ -52,42 +52,42 @@ public class SuanMingQuanActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     protected void initData() {
-        String json = "";
+        String jsonName = "";
         switch (mType) {
             case "0":
                 //星座问答
-                json = "算命星座问答.json";
+                jsonName = "算命星座问答.json";
                 break;
             case "1":
                 //周公解梦
-                json = "算命周公解梦.json";
+                jsonName = "算命周公解梦.json";
                 break;
             case "2":
-                json = "算命宝宝起名.json";
+                jsonName = "算命宝宝起名.json";
                 break;
             case "3":
                 //紫微斗数
-                json = "算命紫微斗数.json";
+                jsonName = "算命紫微斗数.json";
                 break;
             case "4":
                 //算命四柱八字
-                json = "算命四柱八字.json";
+                jsonName = "算命四柱八字.json";
                 break;
             case "5":
                 //算命手相分析
-                json = "算命手相分析.json";
+                jsonName = "算命手相分析.json";
                 break;
             case "6":
                 //算命心灵聊吧
-                json = "算命心灵聊吧.json";
+                jsonName = "算命心灵聊吧.json";
                 break;
             case "7":
                 //算命情感故事
-                json = "算命情感故事.json";
+                jsonName = "算命情感故事.json";
                 break;
         }
-        String json1 = LocalJsonUtils.getJson(this,json);
-        SuanMingQuanDetailBean data = LocalJsonUtils.JsonToObject(json1,SuanMingQuanDetailBean.class);
+        String json = LocalJsonUtils.getJson(this,jsonName);
+        SuanMingQuanDetailBean data = LocalJsonUtils.JsonToObject(json,SuanMingQuanDetailBean.class);
         mItems = data.dataList;
         SuanMingQuanDetailAdapter adapter = new SuanMingQuanDetailAdapter(SuanMingQuanActivity.this,mItems);
         mList_view.setAdapter(adapter);
