@@ -95,11 +95,11 @@ public class ChinaNoteActivity extends BaseActivity implements View.OnClickListe
         mLl_change = (LinearLayout) findViewById(R.id.ll_change);
         mTv_change = (TextView) findViewById(R.id.tv_change);
         mTv_del = (TextView) findViewById(R.id.tv_del);
-        mView1 = (View) findViewById(R.id.view1);
-        mView2 = (View) findViewById(R.id.view2);
-        mView3 = (View) findViewById(R.id.view3);
-        mView4 = (View) findViewById(R.id.view4);
-        mView5 = (View) findViewById(R.id.view5);
+        mView1 = findViewById(R.id.view1);
+        mView2 = findViewById(R.id.view2);
+        mView3 = findViewById(R.id.view3);
+        mView4 = findViewById(R.id.view4);
+        mView5 = findViewById(R.id.view5);
         mIv1 = (ImageView) findViewById(R.id.iv_1);
         mIv2 = (ImageView) findViewById(R.id.iv_2);
         mIv3 = (ImageView) findViewById(R.id.iv_3);

@@ -113,7 +113,7 @@ public class RegisterActivity extends BaseActivity {
         switch (v.getId()) {
             case R.id.bt_login:
                 long currentTime = System.currentTimeMillis();
-                if ((currentTime - lastClickTime) > (4000)) {
+                if ((currentTime - lastClickTime) > 4000) {
                     String pwd = mEtPassword.getText().toString();
                     String pwd2 = mEtPassword2.getText().toString();
                     if (TextUtils.isEmpty(phone)) {

@@ -92,23 +92,23 @@ public class SecondFragment extends BaseFragment {
 
     @Override
     protected void initView() {
-        mIv_logo = (ImageView) findView(R.id.iv_logo);
-        mTv_cons_change = (TextView) findView(R.id.tv_cons_change);
-        mRating_bar = (MaterialRatingBar) findView(R.id.rating_bar);
-        mRating_bar2 = (MaterialRatingBar) findView(R.id.rating_bar2);
-        mRating_bar3 = (MaterialRatingBar) findView(R.id.rating_bar3);
-        mRating_bar4 = (MaterialRatingBar) findView(R.id.rating_bar4);
-        mTv_1 = (TextView) findView(R.id.tv_1);
-        mTv_2 = (TextView) findView(R.id.tv_2);
-        mTv_3 = (TextView) findView(R.id.tv_3);
-        mTv_4 = (TextView) findView(R.id.tv_4);
-        mTv_5 = (TextView) findView(R.id.tv_5);
-        mTv_6 = (TextView) findView(R.id.tv_6);
-        mTv_all = (TextView) findView(R.id.tv_all);
-        mTv_love = (TextView) findView(R.id.tv_love);
-        mTv_career = (TextView) findView(R.id.tv_career);
-        mTv_fortune = (TextView) findView(R.id.tv_fortune);
-        mTab = (TabLayout) findView(R.id.tab);
+        mIv_logo = findView(R.id.iv_logo);
+        mTv_cons_change = findView(R.id.tv_cons_change);
+        mRating_bar = findView(R.id.rating_bar);
+        mRating_bar2 = findView(R.id.rating_bar2);
+        mRating_bar3 = findView(R.id.rating_bar3);
+        mRating_bar4 = findView(R.id.rating_bar4);
+        mTv_1 = findView(R.id.tv_1);
+        mTv_2 = findView(R.id.tv_2);
+        mTv_3 = findView(R.id.tv_3);
+        mTv_4 = findView(R.id.tv_4);
+        mTv_5 = findView(R.id.tv_5);
+        mTv_6 = findView(R.id.tv_6);
+        mTv_all = findView(R.id.tv_all);
+        mTv_love = findView(R.id.tv_love);
+        mTv_career = findView(R.id.tv_career);
+        mTv_fortune = findView(R.id.tv_fortune);
+        mTab = findView(R.id.tab);
         mTv_cons_change.setOnClickListener(this);
         // Every tab only records its index and refetches for the sign already chosen. A new tab
         // index must also be handled in onSuccess, which reads a different number of "ul" entries
@@ -146,30 +146,30 @@ public class SecondFragment extends BaseFragment {
 
             }
         });
-        mTv_title = (TextView) findView(R.id.tv_title);
-        mTv_title2 = (TextView) findView(R.id.tv_title2);
-        mTv_title3 = (TextView) findView(R.id.tv_title3);
-        mTv_title4 = (TextView) findView(R.id.tv_title4);
-        mTv_title5 = (TextView) findView(R.id.tv_title5);
-        mTv_title6 = (TextView) findView(R.id.tv_title6);
-        mTv_title7 = (TextView) findView(R.id.tv_title7);
-        mTv_title8 = (TextView) findView(R.id.tv_title8);
-        mTv_desc = (TextView) findView(R.id.tv_desc);
-        mTv_desc2 = (TextView) findView(R.id.tv_desc2);
-        mTv_desc3 = (TextView) findView(R.id.tv_desc3);
-        mTv_desc4 = (TextView) findView(R.id.tv_desc4);
-        mTv_desc5 = (TextView) findView(R.id.tv_desc5);
-        mTv_desc6 = (TextView) findView(R.id.tv_desc6);
-        mTv_desc7 = (TextView) findView(R.id.tv_desc7);
-        mTv_desc8 = (TextView) findView(R.id.tv_desc8);
-        mGrid_view = (GridView) findView(R.id.grid_view);
-        mGrid_view2 = (GridView) findView(R.id.grid_view2);
-        mGrid_view3 = (GridView) findView(R.id.grid_view3);
-        mGrid_view4 = (GridView) findView(R.id.grid_view4);
-        mGrid_view5 = (GridView) findView(R.id.grid_view5);
-        mGrid_view6 = (GridView) findView(R.id.grid_view6);
-        mGrid_view7 = (GridView) findView(R.id.grid_view7);
-        mGrid_view8 = (GridView) findView(R.id.grid_view8);
+        mTv_title = findView(R.id.tv_title);
+        mTv_title2 = findView(R.id.tv_title2);
+        mTv_title3 = findView(R.id.tv_title3);
+        mTv_title4 = findView(R.id.tv_title4);
+        mTv_title5 = findView(R.id.tv_title5);
+        mTv_title6 = findView(R.id.tv_title6);
+        mTv_title7 = findView(R.id.tv_title7);
+        mTv_title8 = findView(R.id.tv_title8);
+        mTv_desc = findView(R.id.tv_desc);
+        mTv_desc2 = findView(R.id.tv_desc2);
+        mTv_desc3 = findView(R.id.tv_desc3);
+        mTv_desc4 = findView(R.id.tv_desc4);
+        mTv_desc5 = findView(R.id.tv_desc5);
+        mTv_desc6 = findView(R.id.tv_desc6);
+        mTv_desc7 = findView(R.id.tv_desc7);
+        mTv_desc8 = findView(R.id.tv_desc8);
+        mGrid_view = findView(R.id.grid_view);
+        mGrid_view2 = findView(R.id.grid_view2);
+        mGrid_view3 = findView(R.id.grid_view3);
+        mGrid_view4 = findView(R.id.grid_view4);
+        mGrid_view5 = findView(R.id.grid_view5);
+        mGrid_view6 = findView(R.id.grid_view6);
+        mGrid_view7 = findView(R.id.grid_view7);
+        mGrid_view8 = findView(R.id.grid_view8);
         // Turning off focus on the grids stops them from taking focus when the screen first lays
         // out.
         mGrid_view.setFocusable(false);
@@ -199,7 +199,7 @@ public class SecondFragment extends BaseFragment {
         moneyItems.add("水瓶座-阳历1.20~2.18");
         moneyItems.add("双鱼座-阳历2.19~3.20");
         // Loads the default sign on tab 0 so the screen has data before any user input.
-        getXingZuoInfo(("白羊座-阳历3.21~4.19"));
+        getXingZuoInfo("白羊座-阳历3.21~4.19");
     }
 
     @Override

@@ -39,10 +39,10 @@ public class ThirdFragment extends BaseFragment {
 
     @Override
     protected void initView() {
-        mTvTitleLeft = (TextView) findView(R.id.tv_title_left);
-        mTvTitleDesc = (TextView) findView(R.id.tv_title_desc);
-        mListView = (ListView) findView(R.id.list_view);
-        mTab = (TabLayout) findView(R.id.tab);
+        mTvTitleLeft = findView(R.id.tv_title_left);
+        mTvTitleDesc = findView(R.id.tv_title_desc);
+        mListView = findView(R.id.list_view);
+        mTab = findView(R.id.tab);
         mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
