@@ -209,12 +209,12 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
-            case 5002://相册图片返回
+            case RxPhotoTool.GET_IMAGE_FROM_PHONE://相册图片返回
                 if (resultCode == RESULT_OK) {
                     initUCrop(data.getData());
                 }
                 break;
-            case 5001://拍照图片返回
+            case RxPhotoTool.GET_IMAGE_BY_CAMERA://拍照图片返回
                 if (resultCode == RESULT_OK) {
                     initUCrop(RxPhotoTool.imageUriFromCamera);
                 }
