@@ -80,7 +80,7 @@ public class HomeFragment extends BaseFragment {
     private TextView mTv_fortune;
     private RelativeLayout mRl_bazi;
     private ArrayList<String> sexItems = new ArrayList<>();
-    private ArrayList<String> moneyItems = new ArrayList<>();
+    private ArrayList<String> starItems = new ArrayList<>();
     private OptionsPickerView mPickerView;
     private TimePickerView mTimePickerView;
     private RxLoadingDialog mDialog;
@@ -245,18 +245,18 @@ public class HomeFragment extends BaseFragment {
 
         // Each entry is "sign name-date range". Only the part before "-" is used for lookup and
         // display.
-        moneyItems.add("白羊座-阳历3.21~4.19");
-        moneyItems.add("金牛座-阳历4.20~5.20");
-        moneyItems.add("双子座-阳历5.21~6.21");
-        moneyItems.add("巨蟹座-阳历6.22~7.22");
-        moneyItems.add("狮子座-阳历7.23~8.22");
-        moneyItems.add("处女座-阳历8.23~9.22");
-        moneyItems.add("天秤座-阳历9.23~10.23");
-        moneyItems.add("天蝎座-阳历10.24~11.22");
-        moneyItems.add("射手座-阳历11.23~12.21");
-        moneyItems.add("摩羯座-阳历12.22~1.19");
-        moneyItems.add("水瓶座-阳历1.20~2.18");
-        moneyItems.add("双鱼座-阳历2.19~3.20");
+        starItems.add("白羊座-阳历3.21~4.19");
+        starItems.add("金牛座-阳历4.20~5.20");
+        starItems.add("双子座-阳历5.21~6.21");
+        starItems.add("巨蟹座-阳历6.22~7.22");
+        starItems.add("狮子座-阳历7.23~8.22");
+        starItems.add("处女座-阳历8.23~9.22");
+        starItems.add("天秤座-阳历9.23~10.23");
+        starItems.add("天蝎座-阳历10.24~11.22");
+        starItems.add("射手座-阳历11.23~12.21");
+        starItems.add("摩羯座-阳历12.22~1.19");
+        starItems.add("水瓶座-阳历1.20~2.18");
+        starItems.add("双鱼座-阳历2.19~3.20");
 
         //获取当前年月日
         mYear = mCalendarView.getCurYear();
@@ -265,7 +265,7 @@ public class HomeFragment extends BaseFragment {
         mTv_date.setText(mCalendarView.getCurYear() + "年" + mCalendarView.getCurMonth() + "月" + mCalendarView.getCurDay() + "日");
         getInfo(mCalendarView.getCurYear()+"-"+mCalendarView.getCurMonth()+"-"+mCalendarView.getCurDay());
 
-        // The fortune panel starts on the first entry of moneyItems. The string must keep the
+        // The fortune panel starts on the first entry of starItems. The string must keep the
         // "name-range" form that getXingZuoInfo splits.
         getXingZuoInfo("白羊座-阳历3.21~4.19");
 
@@ -452,7 +452,7 @@ public class HomeFragment extends BaseFragment {
                 getBaZiInfo(date, hour);
                 break;
             case R.id.tv_cons_change:
-                ShowPickerView(moneyItems, mTv_cons_change, true);
+                ShowPickerView(starItems, mTv_cons_change, true);
                 break;
         }
     }
@@ -476,8 +476,8 @@ public class HomeFragment extends BaseFragment {
                         mDialog.cancel();
                         Gson gson = new Gson();
                         try {
-                            BaZiBean allInfoBean = gson.fromJson(response.body(), BaZiBean.class);
-                            String horoscope = allInfoBean.result.horoscope;
+                            BaZiBean baZiBean = gson.fromJson(response.body(), BaZiBean.class);
+                            String horoscope = baZiBean.result.horoscope;
                             mTv_bazi.setText(horoscope);
                         }catch (RuntimeException e){
                             ToastUtils.showMyToast(mActivity,"暂未查到数据");

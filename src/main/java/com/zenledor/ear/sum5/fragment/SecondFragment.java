@@ -34,7 +34,7 @@ import java.util.List;
 public class SecondFragment extends BaseFragment {
 
     private OptionsPickerView mPickerView;//选项选择器
-    private ArrayList<String> moneyItems = new ArrayList<>();//存储分类
+    private ArrayList<String> starItems = new ArrayList<>();//存储分类
     private TextView mTv_cons_change;
     private TabLayout mTab;
     private TextView mTv_title;
@@ -186,18 +186,18 @@ public class SecondFragment extends BaseFragment {
     protected void initData() {
         // Picker labels. The text before "-" must match a case in getXingZuoInfo's switch exactly,
         // or the request falls back to "aries" with image id 0.
-        moneyItems.add("白羊座-阳历3.21~4.19");
-        moneyItems.add("金牛座-阳历4.20~5.20");
-        moneyItems.add("双子座-阳历5.21~6.21");
-        moneyItems.add("巨蟹座-阳历6.22~7.22");
-        moneyItems.add("狮子座-阳历7.23~8.22");
-        moneyItems.add("处女座-阳历8.23~9.22");
-        moneyItems.add("天秤座-阳历9.23~10.23");
-        moneyItems.add("天蝎座-阳历10.24~11.22");
-        moneyItems.add("射手座-阳历11.23~12.21");
-        moneyItems.add("摩羯座-阳历12.22~1.19");
-        moneyItems.add("水瓶座-阳历1.20~2.18");
-        moneyItems.add("双鱼座-阳历2.19~3.20");
+        starItems.add("白羊座-阳历3.21~4.19");
+        starItems.add("金牛座-阳历4.20~5.20");
+        starItems.add("双子座-阳历5.21~6.21");
+        starItems.add("巨蟹座-阳历6.22~7.22");
+        starItems.add("狮子座-阳历7.23~8.22");
+        starItems.add("处女座-阳历8.23~9.22");
+        starItems.add("天秤座-阳历9.23~10.23");
+        starItems.add("天蝎座-阳历10.24~11.22");
+        starItems.add("射手座-阳历11.23~12.21");
+        starItems.add("摩羯座-阳历12.22~1.19");
+        starItems.add("水瓶座-阳历1.20~2.18");
+        starItems.add("双鱼座-阳历2.19~3.20");
         // Loads the default sign on tab 0 so the screen has data before any user input.
         getXingZuoInfo("白羊座-阳历3.21~4.19");
     }
@@ -255,7 +255,7 @@ public class SecondFragment extends BaseFragment {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_cons_change:
-                ShowPickerView(moneyItems, null, true);
+                ShowPickerView(starItems, null, true);
                 break;
         }
     }

@@ -10,11 +10,11 @@ import com.bumptech.glide.Glide;
 import com.zenledor.ear.sum5.R;
 
 /**
- * Dialog that shows one clickable image; the field named title is the ImageView.
+ * Dialog that shows one clickable image.
  */
 public class RxDialogImage extends RxDialog {
 
-	private ImageView mTvTitle;
+	private ImageView mIvImage;
 	private Context context;
 
 	public RxDialogImage(Context context, int themeResId) {
@@ -43,19 +43,19 @@ public class RxDialogImage extends RxDialog {
 	}
 
 	public void setSureListener(View.OnClickListener listener) {
-		mTvTitle.setOnClickListener(listener);
+		mIvImage.setOnClickListener(listener);
 	}
 
 	public void setTitle(String title) {
 		// Despite the name, the string is loaded as an image source into the image view.
-		Glide.with(context).load(title).into(mTvTitle);
+		Glide.with(context).load(title).into(mIvImage);
 	}
 
 	private void initView() {
 		// The views exist only after this runs, so listener and setter calls are valid once a
 		// constructor returns.
 		View dialogView = LayoutInflater.from(getContext()).inflate(R.layout.dialog_image, null);
-		mTvTitle = (ImageView) dialogView.findViewById(R.id.tv_title);
+		mIvImage = (ImageView) dialogView.findViewById(R.id.tv_title);
 		setContentView(dialogView);
 	}
 }
