@@ -91,8 +91,8 @@ public class FeedBackActivity extends BaseActivity {
                 } else {
                     // The contact is checked only after the description passes, so at most one
                     // prompt appears per tap.
-                    String trim = mEtContact.getText().toString();
-                    if (TextUtils.isEmpty(trim)) {
+                    String contact = mEtContact.getText().toString();
+                    if (TextUtils.isEmpty(contact)) {
                         Toast.makeText(this, "请输入联系方式", Toast.LENGTH_SHORT).show();
                     } else {
                         Toast.makeText(this, "提交成功", Toast.LENGTH_SHORT).show();
